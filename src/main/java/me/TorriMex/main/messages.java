@@ -122,6 +122,14 @@ public class messages {
 		if(messagesfile.get("ArenaAlreadyIngame") == null) {
 			messagesfile.set("ArenaAlreadyIngame", "&cThis Arena is already ingame!");
 		}
+		//Usage
+		if(messagesfile.get("Usage") == null) {
+			messagesfile.set("Usage", "&cUsage: /lkf <join|leave|spectate|stats|create|delete|setlobby|setspawn|setmin|setmax|setlose|check> [arena] [number]");
+		}
+		//OnlyPlayers
+		if(messagesfile.get("OnlyPlayers") == null) {
+			messagesfile.set("OnlyPlayers", "&cOnly players can use this command!");
+		}
 		
 		// Saving on every load writes any newly added defaults back to the file.
 		try {

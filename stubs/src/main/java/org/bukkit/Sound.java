@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API, written for the console host in stubs/: not the real Bukkit.
+package org.bukkit;
+
+public enum Sound {
+	NOTE_PLING
+}

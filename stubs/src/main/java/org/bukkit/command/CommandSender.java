@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API, written for the console host in stubs/: not the real Bukkit.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+
+	String getName();
+}

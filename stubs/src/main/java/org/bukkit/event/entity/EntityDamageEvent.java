@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API, written for the console host in stubs/: not the real Bukkit.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+	public EntityDamageEvent(Entity entity) {
+		super(entity);
+	}
+}

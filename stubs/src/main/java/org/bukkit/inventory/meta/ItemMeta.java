@@ -1,0 +1,23 @@
+// Stand-in of the Bukkit API, written for the console host in stubs/: not the real Bukkit.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta implements Cloneable {
+	private String displayName;
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String name) {
+		displayName = name;
+	}
+
+	@Override
+	public ItemMeta clone() {
+		try {
+			return (ItemMeta) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API, written for the console host in stubs/: not the real Bukkit.
+package org.bukkit.potion;
+
+public class PotionEffectType {
+}
