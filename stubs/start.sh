@@ -3,7 +3,7 @@
 # server/ (git ignores it), reading console lines from standard input.
 set -e
 cd "$(dirname "$0")/.."
-mvn -B -q -Dstyle.color=never -DskipTests package
+mvn -B -q -DskipTests package >&2
 mkdir -p server
 cd server
 exec java -cp "../stubs/target/classes:../stubs/target/lib/*" console.Console ../plugin/target/LeakyFloor.jar

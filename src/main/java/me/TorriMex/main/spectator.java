@@ -27,7 +27,7 @@ public class spectator implements Listener {
     }
 
     public static void spectate(Player p, String arena) {
-        if (plugin.spectators.containsKey(p) && plugin.ingamePlayers.contains(p)) {
+        if (plugin.spectators.containsKey(p) || plugin.ingamePlayers.contains(p)) {
             String msg = messages.messagesfile.getString("AlreadyIngame");
             msg = ChatColor.translateAlternateColorCodes('&', msg);
             p.sendMessage(msg);
@@ -51,8 +51,8 @@ public class spectator implements Listener {
                     double x = configs.arenasfile.getDouble("Arenas." + arena + ".Spawn.X");
                     double y = configs.arenasfile.getDouble("Arenas." + arena + ".Spawn.Y");
                     double z = configs.arenasfile.getDouble("Arenas." + arena + ".Spawn.Z");
-                    float yaw = configs.arenasfile.getInt("Arenas." + arena + ".Spawn.X");
-                    float pitch = configs.arenasfile.getInt("Arenas." + arena + ".Spawn.X");
+                    float yaw = configs.arenasfile.getInt("Arenas." + arena + ".Spawn.Yaw");
+                    float pitch = configs.arenasfile.getInt("Arenas." + arena + ".Spawn.Pitch");
                     World w = Bukkit.getWorld(configs.arenasfile.getString("Arenas." + arena + ".Spawn.World"));
 
                     Location spawn = new Location(w, x, y, z, yaw, pitch);
