@@ -2,7 +2,7 @@
 # Installs Debian's mariadb-server when it is missing, starts it and creates the database and user
 # that the MySQL stats tests (and a stats.yml pointed at this machine) use: leakyfloor/leakyfloor.
 set -e
-if ! command -v mariadbd >/dev/null && [ ! -x /usr/sbin/mariadbd ]; then
+if ! dpkg -s mariadb-server >/dev/null 2>&1; then
 	apt-get update -q
 	DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server
 fi

@@ -87,7 +87,7 @@ public class Console {
 				boolean turn = w.length > 6;
 				Location to = new Location(at.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), turn ? Float.parseFloat(w[5]) : at.getYaw(), turn ? Float.parseFloat(w[6]) : at.getPitch());
 				// A handler that teleports the player decides where they end up.
-				if (call(new PlayerMoveEvent(p, at, to)) && at.equals(p.getLocation())) {
+				if (call(new PlayerMoveEvent(p)) && at.equals(p.getLocation())) {
 					p.teleport(to);
 				}
 				break;

@@ -56,7 +56,6 @@ public class Player implements CommandSender, OfflinePlayer, Entity {
 		this.location = location;
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}

@@ -28,7 +28,7 @@ public abstract class JavaPlugin {
 		Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		name = (String) description.get("name");
 		for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
-			commands.put(command.toString(), new PluginCommand(command.toString()));
+			commands.put(command.toString(), new PluginCommand());
 		}
 	}
 
