@@ -33,9 +33,10 @@ class GameTest extends Host {
 		assertHas(read("localstats.yml"), "PLAYEDGAMES: 1");
 		assertHas(run("move Alice 0.5 65 0.5", "tick 4", "look 1 64 1", "look 0 64 0"), "STAINED_CLAY 4", "STAINED_CLAY 5");
 		assertHas(run("tick 12", "look 1 64 1"), "AIR 0");
-		String out = run("move Bob 1.5 59 1.5", "move Bob 1.5 58 1.5", "show Alice", "show Bob", "look 1 64 1");
+		run("move Carl 30 66 30", "Carl: /lkf spectate a1");
+		String out = run("move Bob 1.5 59 1.5", "move Bob 1.5 58 1.5", "show Alice", "show Bob", "show Carl", "look 1 64 1");
 		assertHas(out, "[Bob] §7[§aLeakyFloor§7] §cYou died!", "[Alice] §7[§aLeakyFloor§7] §6Bob §cdied!", "[Alice] §6Congratulation! You won the game!",
-				"[console] ran: say Alice won a game of LeakyFloor!", "Alice world 20.0 70.0 20.0", "inventory | 0: DIAMOND 0 x3", "Bob world 0.5 64.0 0.5", "STAINED_CLAY 5");
+				"[console] ran: say Alice won a game of LeakyFloor!", "Alice world 20.0 70.0 20.0", "inventory | 0: DIAMOND 0 x3", "Bob world 0.5 64.0 0.5", "Carl world 30.0 66.0 30.0", "STAINED_CLAY 5");
 		assertFalse(out.contains("sidebar"), out);
 		assertHas(read("localstats.yml"), "WINS: 1", "LOSE: 1");
 	}

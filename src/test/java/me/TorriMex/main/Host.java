@@ -35,9 +35,14 @@ abstract class Host {
 		}
 	}
 
-	void enable() throws Exception {
+	/**
+	 * Enables the plugin and returns what that printed.
+	 */
+	String enable() throws Exception {
+		out.reset();
 		console = new Console(new PrintStream(out, true, "UTF-8"));
 		console.getServer().load(new File(System.getProperty("plugin.classes")));
+		return out.toString("UTF-8");
 	}
 
 	void stop() {

@@ -36,7 +36,7 @@ class MySQLTest extends Host {
 	@Test
 	void aFailedConnectionIsReportedAndThePluginRuns() throws Exception {
 		write("stats.yml", String.format(STATS, "wrong"));
-		enable();
+		assertHas(enable(), "[console] §cCould not connect to MySQL");
 		assertHas(run("op Admin", "Admin: /lkf create a1"), "§aArena §ca1 §asuccessfully created!");
 	}
 }
