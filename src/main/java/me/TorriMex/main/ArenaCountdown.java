@@ -27,7 +27,7 @@ class ArenaCountdown extends BukkitRunnable {
 		join.plugin.ArenaCD.put(arena, join.plugin.ArenaCD.get(arena)-1);
 		if(join.plugin.ArenaPlayersInt.get(arena) == 0) {
 			join.plugin.cdstarted.put(arena, false);
-			// cancel() only stops future runs; the rest of this run still executes.
+			// cancel() only stops future runs; cdstarted false keeps this run from starting the game.
 			cancel();
 		}
 		scoreboard.scoreboardup(arena);
@@ -54,7 +54,7 @@ class ArenaCountdown extends BukkitRunnable {
 				}
 			}
 		}
-		if(join.plugin.ArenaCD.get(arena) == 0) {
+		if(join.plugin.ArenaCD.get(arena) == 0 && join.plugin.cdstarted.get(arena)) {
 			cancel();
 			// Adding the arena to ingameArenas turns on the fall check and blocks new joins.
 			join.plugin.ingameArenas.add(arena);

@@ -116,9 +116,11 @@ public class listeners implements Listener{
 		String invname = e.getInventory().getName();
 		
 		// An inventory titled with an arena name is locked for every player, not only ingame ones.
-		for(String check : configs.arenasfile.getConfigurationSection("Arenas").getKeys(false)) {
-			if(check.equals(invname)) {
-				e.setCancelled(true);
+		if(configs.arenasfile.contains("Arenas")) {
+			for(String check : configs.arenasfile.getConfigurationSection("Arenas").getKeys(false)) {
+				if(check.equals(invname)) {
+					e.setCancelled(true);
+				}
 			}
 		}
 	

@@ -313,7 +313,9 @@ public class methodes {
 					player.setFireTicks(0);
 				}
 			}
-			catch(Exception e){}
+			catch(Exception e){
+				e.printStackTrace();
+			}
 	}
 	public static void saveloc(Player player) {
 		double x = player.getLocation().getX();

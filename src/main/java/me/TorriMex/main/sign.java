@@ -134,7 +134,7 @@ public class sign implements Listener {
                 // An arena without a Sign section reads 0,0,0 and a null world.
                 // equalsIgnoreCase(null) is false, so such arenas never match.
                 if (x1 == x2 && y1 == y2 && z1 == z2 && world1.equalsIgnoreCase(world2)) {
-                    if (p.hasPermission("LavaRun.breaksign")) {
+                    if (p.hasPermission("LeakyFloor.breaksign")) {
                         // Clearing the whole Sign section makes updateSign skip this arena from
                         // now on.
                         configs.arenasfile.set("Arenas." + check + ".Sign", null);

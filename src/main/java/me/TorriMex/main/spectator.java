@@ -63,6 +63,10 @@ public class spectator implements Listener {
                     new BukkitRunnable() {
                         @Override
                         public void run() {
+                            // A spectator who left within these 5 ticks keeps what leaving gave back.
+                            if (!plugin.spectators.containsKey(p)) {
+                                return;
+                            }
                             p.getInventory().clear();
                             p.getInventory().setArmorContents(null);
                             p.setHealth(20);

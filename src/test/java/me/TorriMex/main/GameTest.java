@@ -16,6 +16,18 @@ class GameTest extends Host {
 	}
 
 	@Test
+	void countdownEndingBelowMinStartsNoGame() throws Exception {
+		arena();
+		stop();
+		write("arenas.yml", read("arenas.yml").replace("CD: 62", "CD: 1"));
+		enable();
+		run("player Alice leakyfloor.join", "player Bob leakyfloor.join", "player Carl leakyfloor.join", "Alice: /lkf join a1");
+		assertHas(run("Bob: /lkf join a1", "Bob: /lkf leave", "tick 2", "show Alice"), "[Alice] §cNot Enough Players! Waiting for more!", "Alice world 10.0 65.0 10.0");
+		run("Bob: /lkf join a1", "Alice: /lkf leave", "Bob: /lkf leave", "tick 2");
+		assertHas(run("Carl: /lkf join a1", "show Carl"), "Carl world 10.0 65.0 10.0");
+	}
+
+	@Test
 	void startItemCutsTheCountdownWithEnoughPlayers() throws Exception {
 		arena();
 		run("player Alice leakyfloor.join leakyfloor.start", "Alice: /lkf join a1", "tick 6");

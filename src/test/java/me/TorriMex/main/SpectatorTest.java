@@ -18,6 +18,7 @@ class SpectatorTest extends Host {
 		String out = run("Carl: /lkf leave", "show Carl", "show Alice");
 		assertHas(out, "Carl world 30.0 66.0 30.0", "inventory | 1: SLIME_BALL 0", "flight false");
 		assertFalse(out.contains("[Carl]"), out);
+		assertHas(run("Carl: /lkf spectate a1", "Carl: /lkf leave", "tick 6", "show Carl"), "inventory | 1: SLIME_BALL 0", "flight false");
 	}
 
 	@Test
