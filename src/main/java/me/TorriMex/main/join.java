@@ -124,6 +124,10 @@ public class join {
 		new BukkitRunnable() {
 			@Override
 			public void run() {
+				// A player who left within these 5 ticks keeps what leaving gave back.
+				if(!plugin.ingamePlayers.contains(p)) {
+					return;
+				}
 				p.getInventory().clear();
 				p.getInventory().setArmorContents(null);
 				p.setHealth(20.00);

@@ -19,6 +19,7 @@ class JoinTest extends Host {
 		String out = run("use Alice 8", "show Alice");
 		assertHas(out, "[Bob] §7[§aLeakyFloor§7] §6Alice §cleft the game!", "Alice world 20.0 70.0 20.0", "inventory | 0: DIAMOND 0 x3\n");
 		assertFalse(out.contains("sidebar"), out);
+		assertHas(run("Alice: /lkf join a1", "Alice: /lkf leave", "tick 6", "show Alice"), "inventory | 0: DIAMOND 0 x3\n");
 	}
 
 	@Test
