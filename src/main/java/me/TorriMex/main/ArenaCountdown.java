@@ -24,44 +24,44 @@ class ArenaCountdown extends BukkitRunnable {
 	@Override
 	public void run() {
 		// Decremented before anything else, so the first run already shows CD-1.
-		join.plugin.ArenaCD.put(arena, join.plugin.ArenaCD.get(arena)-1);
-		if(join.plugin.ArenaPlayersInt.get(arena) == 0) {
-			join.plugin.cdstarted.put(arena, false);
+		main.plugin.ArenaCD.put(arena, main.plugin.ArenaCD.get(arena)-1);
+		if(main.plugin.ArenaPlayersInt.get(arena) == 0) {
+			main.plugin.cdstarted.put(arena, false);
 			// cancel() only stops future runs; cdstarted false keeps this run from starting the game.
 			cancel();
 		}
 		scoreboard.scoreboardup(arena);
 		for(Player ing : main.getArenaPlayers(arena)) {
-			if(join.plugin.ArenaPlayersInt.get(arena) < configs.arenasfile.getInt("Arenas." + arena + ".Min")) {
+			if(main.plugin.ArenaPlayersInt.get(arena) < configs.arenasfile.getInt("Arenas." + arena + ".Min")) {
 				String msg = messages.messagesfile.getString("CountdownStop");
 				msg = ChatColor.translateAlternateColorCodes('&', msg);
 				ing.sendMessage(msg);
-				join.plugin.cdstarted.put(arena, false);
+				main.plugin.cdstarted.put(arena, false);
 				cancel();
 			}
 			// XP bar shows the remaining fraction, e.g. CD 30 with 15 left gives 1/30*15 = 0.5.
-			ing.setExp(1f / configs.arenasfile.getInt("Arenas." + arena + ".CD") * join.plugin.ArenaCD.get(arena));
-			ing.setLevel(join.plugin.ArenaCD.get(arena));
+			ing.setExp(1f / configs.arenasfile.getInt("Arenas." + arena + ".CD") * main.plugin.ArenaCD.get(arena));
+			ing.setLevel(main.plugin.ArenaCD.get(arena));
 			// Announces every 10 seconds, but not at 0.
-			if(join.plugin.ArenaCD.get(arena) % 10 == 0) {
-				if(join.plugin.ArenaCD.get(arena) > 0) {
+			if(main.plugin.ArenaCD.get(arena) % 10 == 0) {
+				if(main.plugin.ArenaCD.get(arena) > 0) {
 					String msg = messages.messagesfile.getString("CountdownMessage");
 					msg = ChatColor.translateAlternateColorCodes('&', msg);
-					msg = msg.replace("%time%", String.valueOf(join.plugin.ArenaCD.get(arena)));
+					msg = msg.replace("%time%", String.valueOf(main.plugin.ArenaCD.get(arena)));
 					ing.sendMessage(main.prefix + msg);
 					// CountdownSound must be a valid Sound name; Sound.valueOf throws otherwise.
-					ing.playSound(ing.getLocation(), Sound.valueOf(join.plugin.getConfig().getString("CountdownSound")), 30, 30);
+					ing.playSound(ing.getLocation(), Sound.valueOf(main.plugin.getConfig().getString("CountdownSound")), 30, 30);
 				}
 			}
 		}
-		if(join.plugin.ArenaCD.get(arena) == 0 && join.plugin.cdstarted.get(arena)) {
+		if(main.plugin.ArenaCD.get(arena) == 0 && main.plugin.cdstarted.get(arena)) {
 			cancel();
 			// Adding the arena to ingameArenas turns on the fall check and blocks new joins.
-			join.plugin.ingameArenas.add(arena);
+			main.plugin.ingameArenas.add(arena);
 			//scoreboard up
 			scoreboard.scoreboardup(arena);
 			sign.updateSign(arena);
-			join.plugin.cdstarted.remove(arena);
+			main.plugin.cdstarted.remove(arena);
 			//Spawn
 			double x = configs.arenasfile.getDouble("Arenas." + arena + ".Spawn.X");
 			double y = configs.arenasfile.getDouble("Arenas." + arena + ".Spawn.Y");
@@ -88,8 +88,7 @@ class ArenaCountdown extends BukkitRunnable {
 					}
 				}
 			}
-			// The outer countdown is passed in, but the constructor does not keep it.
-			new BeforeGameCountdown(ArenaCountdown.this, arena).runTaskTimer(join.plugin, 0, 20);
+			new BeforeGameCountdown(arena).runTaskTimer(main.plugin, 0, 20);
 		}
 	}
 }

@@ -9,15 +9,15 @@ import org.bukkit.scheduler.BukkitRunnable;
  * 5 shows 4..0 and sets started on the fifth run.
  */
 class BeforeGameCountdown extends BukkitRunnable {
-	int ingamecd = join.plugin.getConfig().getInt("BeforeGameCD");
+	int ingamecd = main.plugin.getConfig().getInt("BeforeGameCD");
 	private final String arena;
-	BeforeGameCountdown(ArenaCountdown outer, String arena){
+	BeforeGameCountdown(String arena){
 		this.arena = arena;
 	}
 	
 	@Override
 	public void run() {
-		if(join.plugin.ingameArenas.contains(arena)) {
+		if(main.plugin.ingameArenas.contains(arena)) {
 			ingamecd--;
 			for(Player ing : main.getArenaPlayers(arena)) {
 				ing.setLevel(ingamecd);
@@ -25,7 +25,7 @@ class BeforeGameCountdown extends BukkitRunnable {
 			// Ends only when the counter reaches exactly 0 or the arena stops being in game.
 			if(ingamecd == 0) {
 				cancel();
-				join.plugin.started.put(arena, true);
+				main.plugin.started.put(arena, true);
 				String msg = messages.messagesfile.getString("GameStartsNow");
 				msg = ChatColor.translateAlternateColorCodes('&', msg);
 				for(Player ing : main.getArenaPlayers(arena)) {
