@@ -42,7 +42,7 @@ public class commands implements CommandExecutor {
 			if(args.length == 1) {
 				stats.ownstats(p);
 			} else {
-				stats.othertats(p, args[1]);
+				stats.otherstats(p, args[1]);
 			}
 		} else if(args.length < 2) {
 			p.sendMessage(main.prefix + usage);

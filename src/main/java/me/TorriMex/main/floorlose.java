@@ -30,8 +30,8 @@ public class floorlose implements Listener{
 			if(plugin.ingameArenas.contains(arena)) {
 			// YLose is read from the arena file on every move event; "<=" means standing exactly
 			// at that height already counts as a loss.
-			double ll = configs.arenasfile.getDouble("Arenas." + arena + ".YLose");
-			if(p.getLocation().getY() <= ll) {
+			double ylose = configs.arenasfile.getDouble("Arenas." + arena + ".YLose");
+			if(p.getLocation().getY() <= ylose) {
 				methodes.removepotions(p);
 				if(plugin.getConfig().getBoolean("SaveInv")) {
 					try {

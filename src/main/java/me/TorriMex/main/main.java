@@ -121,15 +121,15 @@ public static ArrayList<Player> getArenaSpecs(String Arena) {
 	
 	public static ArrayList<Block> getArenaBlocks(String Arena) {
 		
-		ArrayList<Block> ap = new ArrayList<Block>();
+		ArrayList<Block> blocks = new ArrayList<Block>();
 		
-		for(Block p : plugin.arenablocks.keySet()) {
-			if(plugin.arenablocks.get(p).equals(Arena)) {
-				ap.add(p);
+		for(Block block : plugin.arenablocks.keySet()) {
+			if(plugin.arenablocks.get(block).equals(Arena)) {
+				blocks.add(block);
 			}
 		}
 		
-		return ap;
+		return blocks;
 		
 	}
 	

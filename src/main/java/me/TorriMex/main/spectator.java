@@ -23,7 +23,7 @@ public class spectator implements Listener {
     static main plugin;
 
     public spectator(main plugin) {
-        this.plugin = main.plugin;
+        spectator.plugin = plugin;
     }
 
     public static void spectate(Player p, String arena) {

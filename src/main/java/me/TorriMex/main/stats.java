@@ -22,7 +22,7 @@ import org.bukkit.event.Listener;
 public class stats implements Listener {
 
     /**
-     * These static fields are assigned only in the constructor, so ownstats and othertats need an
+     * These static fields are assigned only in the constructor, so ownstats and otherstats need an
      * instance to have been built first.
      */
     static main plugin;
@@ -141,7 +141,7 @@ public class stats implements Listener {
      * Requires LeakyFloor.stats.others. The target is looked up by name, and a name with no local
      * entry shows zeros in local mode.
      */
-    public static void othertats(Player p, String otherstr) {
+    public static void otherstats(Player p, String otherstr) {
         if (p.hasPermission("LeakyFloor.stats.others")) {
             OfflinePlayer other = Bukkit.getOfflinePlayer(otherstr);
 
