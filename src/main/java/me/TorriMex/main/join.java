@@ -135,7 +135,7 @@ public class join {
 				p.setFireTicks(0);
 				p.setGameMode(GameMode.SURVIVAL);
 				p.setLevel(0);
-				p.setExp(Float.valueOf(0));
+				p.setExp(0);
 				p.setAllowFlight(false);
 				methodes.removepotions(p);
 				//Setup Items

@@ -34,7 +34,7 @@ public class sign implements Listener {
     static main plugin;
 
     public sign(main plugin) {
-        this.plugin = plugin;
+        sign.plugin = plugin;
     }
 
     @EventHandler
@@ -67,9 +67,9 @@ public class sign implements Listener {
                         if (plugin.ArenaPlayersInt.containsKey(arena)) {
                             // %players% becomes current/max. With 3 players and Max 8 it reads
                             // "3/8", and an arena missing from ArenaPlayersInt reads "0/8".
-                            lines = lines.replace("%players%", String.valueOf(plugin.ArenaPlayersInt.get(arena) + "/" + configs.arenasfile.getInt("Arenas." + arena + ".Max")));
+                            lines = lines.replace("%players%", plugin.ArenaPlayersInt.get(arena) + "/" + configs.arenasfile.getInt("Arenas." + arena + ".Max"));
                         } else {
-                            lines = lines.replace("%players%", String.valueOf("0/" + configs.arenasfile.getInt("Arenas." + arena + ".Max")));
+                            lines = lines.replace("%players%", "0/" + configs.arenasfile.getInt("Arenas." + arena + ".Max"));
                         }
                         e.setLine(i, lines);
                         e.getBlock().getState().update();
@@ -185,9 +185,9 @@ public class sign implements Listener {
                     lines = ChatColor.translateAlternateColorCodes('&', lines);
                     lines = lines.replace("%arena%", ArenaName);
                     if (plugin.ArenaPlayersInt.get(ArenaName) != null) {
-                        lines = lines.replace("%players%", String.valueOf(plugin.ArenaPlayersInt.get(ArenaName) + "/" + configs.arenasfile.getInt("Arenas." + ArenaName + ".Max")));
+                        lines = lines.replace("%players%", plugin.ArenaPlayersInt.get(ArenaName) + "/" + configs.arenasfile.getInt("Arenas." + ArenaName + ".Max"));
                     } else {
-                        lines = lines.replace("%players%", String.valueOf("0/" + configs.arenasfile.getInt("Arenas." + ArenaName + ".Max")));
+                        lines = lines.replace("%players%", "0/" + configs.arenasfile.getInt("Arenas." + ArenaName + ".Max"));
                     }
                     sign.setLine(i, lines);
                     sign.update();

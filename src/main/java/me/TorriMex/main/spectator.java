@@ -104,8 +104,6 @@ public class spectator implements Listener {
      */
     public static void spectatorleave(Player p) {
         if (plugin.spectators.containsKey(p)) {
-            String arena = plugin.spectators.get(p);
-
             if (plugin.getConfig().getBoolean("SaveInv")) {
                 try {
                     methodes.restore(p);
